@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API (1.12): only the members this plug-in and its host stand-in call.
+package org.bukkit.event;
+
+public interface Cancellable
+{
+    boolean isCancelled();
+
+    void setCancelled(boolean cancel);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (1.12): only the members this plug-in and its host stand-in call.
+package org.bukkit.inventory;
+
+public interface InventoryHolder
+{
+    Inventory getInventory();
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API (1.12): only the members this plug-in and its host stand-in call.
+package org.bukkit.inventory.meta;
+
+public interface ItemMeta
+{
+    String getDisplayName();
+
+    void setDisplayName(String name);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (1.12): only the members this plug-in and its host stand-in call.
+package org.bukkit.scheduler;
+
+public abstract class BukkitRunnable implements Runnable
+{
+}
