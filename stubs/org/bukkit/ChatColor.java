@@ -21,7 +21,6 @@ public enum ChatColor
         for (int i = 0; i < chars.length - 1; i++) {
             if (chars[i] == altColorChar && "0123456789AaBbCcDdEeFfKkLlMmNnOoRr".indexOf(chars[i + 1]) >= 0) {
                 chars[i] = '\u00a7';
-                chars[i + 1] = Character.toLowerCase(chars[i + 1]);
             }
         }
         return new String(chars);
