@@ -60,7 +60,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler
     /**
      * Loads the plug-in as a server does: main class from plugin.yml, its commands, then onEnable.
      */
-    public JavaPlugin loadPlugin() throws IOException, ReflectiveOperationException {
+    public void loadPlugin() throws IOException, ReflectiveOperationException {
         Map<?, ?> description;
         try (InputStream in = getClass().getClassLoader().getResourceAsStream("plugin.yml")) {
             description = new Yaml().load(in);
@@ -68,7 +68,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler
         plugin = (JavaPlugin)Class.forName(String.valueOf(description.get("main"))).getDeclaredConstructor().newInstance();
         plugin.init(description, folder);
         plugin.onEnable();
-        return plugin;
     }
 
     /**
@@ -115,11 +114,10 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler
         }
     }
 
-    public StandInPlayer join(String name, boolean op, Collection<String> permissions) {
+    public void join(String name, boolean op, Collection<String> permissions) {
         StandInPlayer player = new StandInPlayer(this, name, op, new HashSet<>(permissions));
         players.put(name, player);
         callEvent(new PlayerJoinEvent(player));
-        return player;
     }
 
     /**
