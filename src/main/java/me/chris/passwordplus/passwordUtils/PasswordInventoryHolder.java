@@ -7,7 +7,7 @@ public class PasswordInventoryHolder implements InventoryHolder{
     
     private int clickCount = 0, stage = 1;
     private boolean newPass;
-    private boolean finished = false;
+    private volatile boolean finished = false;
     
     public PasswordInventoryHolder(boolean isNewPass){
         this.newPass = isNewPass;

@@ -1,14 +1,14 @@
 package me.chris.passwordplus.utils;
 
-import java.util.HashMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Material;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
 public class Utils {
-    private static HashMap<UUID, Inventory> lastInventory = new HashMap<>();
+    private static ConcurrentHashMap<UUID, Inventory> lastInventory = new ConcurrentHashMap<>();
     
     public static ItemStack switchData(int data){
         ItemStack item = null;
