@@ -23,7 +23,7 @@ public class PlayerMoveListener implements Listener
     }
 
     @EventHandler
-    public void onInteract(PlayerMoveEvent e)
+    public void onPlayerMove(PlayerMoveEvent e)
     {
         Player player = e.getPlayer();
         // Same condition as PlayerChatListener. Cancelling the move event is what holds the player
